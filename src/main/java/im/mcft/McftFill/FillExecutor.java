@@ -6,6 +6,8 @@ import im.mcft.McftFill.listeners.BlockPlace;
 
 import java.util.HashSet;
 import java.util.Iterator;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.bukkit.Location;
 import org.bukkit.World;
@@ -15,14 +17,14 @@ import org.bukkit.plugin.java.JavaPlugin;
 
 public class FillExecutor extends Thread
 {
-    private HashSet<BlockChange> blockChange;
+    private Set<BlockChange>     blockChange;
     private JavaPlugin           plugin;
     private boolean              running = true;
     
     public FillExecutor(JavaPlugin plugin)
     {
         this.plugin = plugin;
-        this.blockChange = new HashSet<BlockChange>();
+        this.blockChange = ConcurrentHashMap.newKeySet();
     }
     
     public final void add(int type, byte data, Location loc, Player player)
