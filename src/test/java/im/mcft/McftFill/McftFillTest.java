@@ -2,10 +2,20 @@ package im.mcft.McftFill;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
+import com.nijiko.permissions.PermissionHandler;
+import com.nijikokun.bukkit.Permissions.Permissions;
+
+import im.mcft.McftFill.permissions.PermissionsHandler;
+
+import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.logging.Logger;
+import java.util.logging.SimpleFormatter;
+import java.util.logging.StreamHandler;
 
 import org.bukkit.Server;
 import org.bukkit.World;
@@ -114,5 +124,41 @@ public class McftFillTest
         fill("0 70 0 9 70 9 2");
         assertEquals(200, world.getChanges());
         assertEquals(2, world.getBlockTypeIdAt(9, 70, 9));
+    }
+    
+    @Test
+    public void permissionsExAnswersGroupLookups() throws Exception
+    {
+        PermissionsHandler permissions = start("PermissionsEx").getPermissionsHandler();
+        PermissionHandler handler = ((Permissions)manager.getPlugin("Permissions")).getHandler();
+        handler.setGroup("world", "Player", "Builders");
+        handler.addGroup("world", "Builders", "[B]", "[/B]");
+        assertEquals("Builders", permissions.getGroup("world", "Player"));
+        assertEquals("[B]", permissions.getGroupPrefix("world", "Builders"));
+        assertEquals("[/B]", permissions.getGroupSuffix("world", "Builders"));
+    }
+    
+    @Test
+    public void eachHandlerHooksAndUnhooksItsPlugin() throws Exception
+    {
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        StreamHandler handler = new StreamHandler(log, new SimpleFormatter());
+        Logger.getLogger("Minecraft").addHandler(handler);
+        String[][] plugins = {{"PermissionsEx", "PermissionsEx"}, {"PermissionsBukkit", "bPermissions"}, {"GroupManager", "GroupManager"}};
+        for (String[] plugin : plugins)
+        {
+            McftFill mcftFill = start(plugin[0], "mcftfill.fill");
+            PermissionsHandler permissions = mcftFill.getPermissionsHandler();
+            assertEquals(plugin[1], permissions.getName());
+            assertEquals("Queued 1 blocks.", fill("0 64 0 0 64 0 4"));
+            manager.disablePlugin(manager.getPlugin(plugin[0]));
+            assertFalse(permissions.enabled());
+            assertEquals("SuperPerms", mcftFill.getPermissionsHandler().getName());
+            handler.flush();
+            assertTrue(log.toString().contains("[McftFill] Hooked into " + plugin[1] + "."));
+            assertTrue(log.toString().contains("[McftFill] Unhooked from " + plugin[1] + "."));
+            Main.stop(server);
+        }
+        Logger.getLogger("Minecraft").removeHandler(handler);
     }
 }

@@ -4,6 +4,7 @@ import de.bananaco.permissions.Permissions;
 
 import im.mcft.McftFill.McftFill;
 
+import org.bukkit.Bukkit;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.EventPriority;
 import org.bukkit.event.Listener;
@@ -20,6 +21,7 @@ public class Plugin_GroupManager extends PermissionsHandler
         public PermissionServerListener(Plugin_GroupManager permission)
         {
             groupManager = permission;
+            Bukkit.getServer().getPluginManager().registerEvents(this, plugin);
         }
         
         @EventHandler(priority = EventPriority.MONITOR)

@@ -5,6 +5,7 @@ import com.nijikokun.bukkit.Permissions.Permissions;
 
 import im.mcft.McftFill.McftFill;
 
+import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.EventPriority;
@@ -25,6 +26,7 @@ public class Plugin_PermissionsEx extends PermissionsHandler
         public PermissionServerListener(Plugin_PermissionsEx permission)
         {
             pex = permission;
+            Bukkit.getServer().getPluginManager().registerEvents(this, plugin);
         }
         
         @EventHandler(priority = EventPriority.MONITOR)
