@@ -80,10 +80,7 @@ public class Plugin_PermissionsEx extends PermissionsHandler
             {
                 if (pexPlugin.isEnabled())
                 {
-                    PermissionsEx pex = (PermissionsEx)pexPlugin;
-                    
-                    Plugin permPlug = (Plugin)pluginManager.getPlugin("Permissions");
-                    Permissions perm = (Permissions)permPlug;
+                    Permissions perm = (Permissions)pluginManager.getPlugin("Permissions");
                     
                     permissions = perm.getHandler();
                 }
