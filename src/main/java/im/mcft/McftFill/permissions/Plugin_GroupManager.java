@@ -63,15 +63,6 @@ public class Plugin_GroupManager extends PermissionsHandler
     {
         this.plugin = plugin;
         new PermissionServerListener(this);
-        if (permission == null)
-        {
-            Plugin permission = plugin.getServer().getPluginManager().getPlugin("GroupManager");
-            
-            if (permission != null)
-            {
-                Permissions permissions = (Permissions)permission;
-            }
-        }
     }
     
     @Override
